@@ -514,7 +514,7 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 							}
 						};
 
-						new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+						new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 
 					} else {
 						ActivityCompat.requestPermissions(Gallery200191.this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);

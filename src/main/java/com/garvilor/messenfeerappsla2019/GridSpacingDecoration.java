@@ -1,0 +1,21 @@
+package com.garvilor.messenfeerappsla2019;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/** Keeps the given number of dp between the cells of a grid: half of it on each side of a cell. */
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+
+	private final int halfSpacing;
+
+	public GridSpacingDecoration(Context context, float dp) {
+		halfSpacing = Math.round(dp * context.getResources().getDisplayMetrics().density / 2);
+	}
+
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		outRect.set(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
+	}
+}

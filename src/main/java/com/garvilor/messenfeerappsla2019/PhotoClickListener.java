@@ -1,0 +1,6 @@
+package com.garvilor.messenfeerappsla2019;
+
+public interface PhotoClickListener {
+
+	void openPhoto(int position);
+}
