@@ -1,12 +1,9 @@
 package com.garvilor.messenfeerappsla2019;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,10 +39,7 @@ public class GalleryStart {
 		for (int i = 0; i < grid.getChildCount(); i++) {
 			View cell = grid.getChildAt(i);
 			ImageView thumbnail = cell.findViewById(R.id.thumbnail);
-			for (int wait = 0; wait < 500 && thumbnail.getDrawable() == null; wait++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			GalleryTest.awaitThumbnail(thumbnail);
 			BitmapDrawable photo = (BitmapDrawable)thumbnail.getDrawable();
 			window.append(String.format("Cell %d at (%d, %d), %dx%d: %s, %s%n", i + 1, cell.getLeft(), cell.getTop(), cell.getWidth(), cell.getHeight(),
 					photos[grid.getChildAdapterPosition(cell)], photo == null ? "no photo" : "photo " + photo.getBitmap().getWidth() + "x" + photo.getBitmap().getHeight()));

@@ -36,9 +36,22 @@ public class GalleryTest {
 
 	@Before
 	public void launch() {
-		activity = Robolectric.buildActivity(Gallery200191.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		activity = launchGallery();
 		grid = activity.findViewById(R.id.recycler);
+	}
+
+	static Gallery200191 launchGallery() {
+		Gallery200191 gallery = Robolectric.buildActivity(Gallery200191.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return gallery;
+	}
+
+	/** Runs the main looper until the thumbnail decoded off the main thread is on the view. */
+	static void awaitThumbnail(ImageView thumbnail) throws InterruptedException {
+		for (int i = 0; i < 500 && thumbnail.getDrawable() == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** Long-presses the cell and answers the context menu that shows. */
@@ -71,10 +84,7 @@ public class GalleryTest {
 		assertEquals(2, grid.getLayoutManager().getLeftDecorationWidth(cell));
 		ImageView thumbnail = cell.findViewById(R.id.thumbnail);
 		assertEquals(80, thumbnail.getLayoutParams().width);
-		for (int i = 0; i < 500 && thumbnail.getDrawable() == null; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		awaitThumbnail(thumbnail);
 		assertEquals(140, bitmapWidth(thumbnail));
 	}
 

@@ -1,6 +1,7 @@
 package com.garvilor.messenfeerappsla2019;
 
 import static com.garvilor.messenfeerappsla2019.GalleryTest.PHOTOS;
+import static com.garvilor.messenfeerappsla2019.GalleryTest.launchGallery;
 import static com.garvilor.messenfeerappsla2019.GalleryTest.longPress;
 import static com.garvilor.messenfeerappsla2019.GalleryTest.menuItem;
 import static com.garvilor.messenfeerappsla2019.GalleryTest.read;
@@ -27,7 +28,6 @@ import android.view.MenuItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
@@ -48,8 +48,7 @@ public class WallpaperTest {
 
 	@Before
 	public void launch() {
-		activity = Robolectric.buildActivity(Gallery200191.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		activity = launchGallery();
 		RecyclerView grid = activity.findViewById(R.id.recycler);
 		setAsWallpaper = menuItem(longPress(grid.getChildAt(0)), 0);
 	}
