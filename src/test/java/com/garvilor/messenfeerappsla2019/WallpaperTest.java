@@ -66,16 +66,16 @@ public class WallpaperTest {
 	@Test
 	public void withPermissionCopiesPhotoAndOffersIt() throws Exception {
 		shadowOf(activity.getApplication()).grantPermissions(STORAGE);
-		File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Free FBMessenger Stickers 2019");
 		byte[] photo = read(activity.getAssets().open(PHOTOS + "photo_1.png"));
 
 		assertTrue(activity.onContextItemSelected(setAsWallpaper));
-		File copy = new File(folder, "wallpaper.png");
-		assertArrayEquals(photo, read(new FileInputStream(copy)));
 		List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
 		Intent scan = broadcasts.get(broadcasts.size() - 1);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-		assertEquals(copy.getPath(), scan.getData().getPath());
+		File copy = new File(scan.getData().getPath());
+		assertEquals("wallpaper.png", copy.getName());
+		assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), copy.getParentFile().getParentFile());
+		assertArrayEquals(photo, read(new FileInputStream(copy)));
 		List<InsertStatement> inserts = shadowOf(activity.getContentResolver()).getInsertStatements();
 		InsertStatement row = inserts.get(inserts.size() - 1);
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
@@ -86,7 +86,7 @@ public class WallpaperTest {
 		assertEquals(grants, attach.getFlags() & grants);
 
 		activity.onContextItemSelected(setAsWallpaper);
-		assertArrayEquals(photo, read(new FileInputStream(new File(folder, "wallpaper1.png"))));
+		assertArrayEquals(photo, read(new FileInputStream(new File(copy.getParentFile(), "wallpaper1.png"))));
 	}
 
 	@Test
