@@ -148,6 +148,9 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri));
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
+				// A failed copy leaves no partial file and no URI, so the caller reports the failure.
+				outputFile.delete();
+				outputUri = null;
 			}
 		}
 
@@ -230,6 +233,10 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 				// wallpaperEnabled is always true here, so the copy is named wallpaper plus the
 				// asset's extension, numbered if that name is taken.
 				Uri outputUri = copyToPictures(position, wallpaperEnabled);
+				if (outputUri == null) {
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+					return;
+				}
 
 				File outputFile = new File(outputUri.getPath());
 				String outputPath = outputFile.getAbsolutePath();
@@ -252,6 +259,7 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 						resolverUri = getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
 				}
+				if (outputSearch != null) outputSearch.close();
 
 				if (resolverUri != null) {
 
@@ -280,7 +288,11 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 								// is lowered again if opening the asset fails.
 								wallpaperPending = true;
 								InputStream inputStream = getResources().getAssets().open(filePath);
-								WallpaperManager.getInstance(this).setStream(inputStream);
+								try {
+									WallpaperManager.getInstance(this).setStream(inputStream);
+								} finally {
+									inputStream.close();
+								}
 								getString(R.string.Gallery200191_activity_title);
 							} catch (IOException ioe) {
 								wallpaperPending = false;
@@ -302,7 +314,11 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 
 				wallpaperPending = true;
 				InputStream inputStream = getResources().getAssets().open(filePath);
-				WallpaperManager.getInstance(this).setStream(inputStream);
+				try {
+					WallpaperManager.getInstance(this).setStream(inputStream);
+				} finally {
+					inputStream.close();
+				}
 				getString(R.string.Gallery200191_activity_title);
 			} catch (IOException ioe) {
 				wallpaperPending = false;
