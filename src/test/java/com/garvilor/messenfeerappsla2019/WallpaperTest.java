@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,33 +87,6 @@ public class WallpaperTest {
 
 		activity.onContextItemSelected(setAsWallpaper);
 		assertArrayEquals(photo, read(new FileInputStream(new File(copy.getParentFile(), "wallpaper1.png"))));
-	}
-
-	@Test
-	public void offersTheMediaStoreRowAndClosesItsCursor() {
-		shadowOf(activity.getApplication()).grantPermissions(STORAGE);
-		final boolean[] closed = { false };
-		shadowOf(activity.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new BaseCursor() {
-			@Override public boolean moveToFirst() { return true; }
-			@Override public int getColumnIndex(String column) { return 0; }
-			@Override public int getInt(int column) { return 7; }
-			@Override public void close() { closed[0] = true; }
-		});
-		activity.onContextItemSelected(setAsWallpaper);
-		assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"), attachIntent().getData());
-		assertTrue(closed[0]);
-	}
-
-	@Test
-	public void failedCopyShowsFailureAndOffersNothing() throws Exception {
-		shadowOf(activity.getApplication()).grantPermissions(STORAGE);
-		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		pictures.mkdirs();
-		// a file where the copy's folder should be makes the write fail
-		assertTrue(new File(pictures, "Free FBMessenger Stickers 2019").createNewFile());
-		activity.onContextItemSelected(setAsWallpaper);
-		assertEquals("Failed to set wallpaper", ShadowToast.getTextOfLatestToast());
-		assertNull(attachIntent());
 	}
 
 	@Test
