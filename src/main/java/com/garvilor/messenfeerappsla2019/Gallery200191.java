@@ -84,9 +84,9 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 
 		String fileName = inputUri.getLastPathSegment();
 		// The extension keeps its leading dot, e.g. ".png".
-		String extStrg = fileName.substring(fileName.lastIndexOf("."));
+		String assetExtension = fileName.substring(fileName.lastIndexOf("."));
 		File outputFile;
-		String outputFile2 = null;
+		String outputPath = null;
 		Uri outputUri = null;
 
 		String baseName;
@@ -105,7 +105,7 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 				baseName = "image";
 				extension = ".jpg";
 			} else {
-				extension = extStrg;
+				extension = assetExtension;
 				baseName = fileName;
 			}
 		}
@@ -121,15 +121,15 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 		if (!outputFile.exists()) {
 			outputFile.mkdirs();
 		}
-		outputFile2 = outputFile.getAbsolutePath();
+		outputPath = outputFile.getAbsolutePath();
 
-		if (outputFile2 != null) {
-			outputFile2 = uniqueFileName(outputFile2, baseName, extension);
+		if (outputPath != null) {
+			outputPath = uniqueFileName(outputPath, baseName, extension);
 		}
 
 		// if we generated a new filename, make sure we can get a canonical path
-		if (outputFile2 != null) {
-			outputUri = Uri.parse(outputFile2);
+		if (outputPath != null) {
+			outputUri = Uri.parse(outputPath);
 			if (outputUri != null) {
 				outputFile = new File(outputUri.getPath());
 			} else {
@@ -361,12 +361,12 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 				// photo_index_files while getAssetPath reads photo_files, so the two arrays must
 				// keep the same order and length or clicks act on the wrong image.
 				String lookupKey = "Gallery200191/gallery_963791_650169_200191/" + filePaths[position];
-				ThumbnailLoader taskHandler = new ThumbnailLoader(photoHolder.thumbnail, lookupKey);
+				ThumbnailLoader thumbnailLoader = new ThumbnailLoader(photoHolder.thumbnail, lookupKey);
 
 				// tag the view with its lookup key; the tag is cleared once
 				// the bitmap comes straight from the cache
 				photoHolder.thumbnail.setTag(lookupKey);
-				BitmapDrawable cachedBitmapDrawable = bitmapCache.getBitmap(lookupKey, taskHandler);
+				BitmapDrawable cachedBitmapDrawable = bitmapCache.getBitmap(lookupKey, thumbnailLoader);
 				if (cachedBitmapDrawable != null) {
 					photoHolder.thumbnail.setImageDrawable(cachedBitmapDrawable);
 					photoHolder.thumbnail.setTag(null);
@@ -437,14 +437,14 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 		try {
 			// The content activity is loaded by name. If the class is absent, the click does
 			// nothing.
-			Class<?> indexClass = Class.forName("com.garvilor.messenfeerappsla2019.Gallery200191_Content");
-			Intent indexIntent = new Intent(this, indexClass);
+			Class<?> contentClass = Class.forName("com.garvilor.messenfeerappsla2019.Gallery200191_Content");
+			Intent contentIntent = new Intent(this, contentClass);
 			// CLEAR_TOP makes the activity stack return to an existing content screen instead of
 			// adding another.
-			indexIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// The content screen reads this extra to open at the clicked photo.
-			indexIntent.putExtra("index_position", position);
-			ActivityLauncher.start(this, indexIntent);
+			contentIntent.putExtra("index_position", position);
+			ActivityLauncher.start(this, contentIntent);
 		} catch (ClassNotFoundException e) {
 		}
 	}
