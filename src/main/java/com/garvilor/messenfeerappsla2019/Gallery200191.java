@@ -391,7 +391,7 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 				view.setOnClickListener(this);
 				// The context menu is only attached when at least one of its actions can appear.
 				if (wallpaperEnabled || shareEnabled) view.setOnCreateContextMenuListener(this);
-				thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
+				thumbnail = view.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
 					thumbnail.setLayoutParams(layoutParams);
@@ -482,7 +482,7 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 	@Override
 	public final void reloadContentAd() {
 		super.reloadContentAd();
-		AdHelper.loadContentAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdHelper.loadContentAd(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -590,7 +590,7 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 
 		setupContent();
 
-		recyclerView = (RecyclerView)findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		
 		if (recyclerView != null) {
 			
@@ -638,7 +638,7 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 			recyclerView.setAdapter(adapter);
 		}
 
-		AdHelper.loadContentAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdHelper.loadContentAd(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
