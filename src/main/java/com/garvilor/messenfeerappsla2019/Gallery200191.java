@@ -270,7 +270,6 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 					wallpaperIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					Intent chooserIntent = Intent.createChooser(wallpaperIntent, getString(R.string.set_as_chooser_title));
 					chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					getString(R.string.Gallery200191_activity_title);
 					try {
 						startActivity(chooserIntent);
 					} catch (ActivityNotFoundException e) {
@@ -293,7 +292,6 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 								} finally {
 									inputStream.close();
 								}
-								getString(R.string.Gallery200191_activity_title);
 							} catch (IOException ioe) {
 								wallpaperPending = false;
 								Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -319,7 +317,6 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 				} finally {
 					inputStream.close();
 				}
-				getString(R.string.Gallery200191_activity_title);
 			} catch (IOException ioe) {
 				wallpaperPending = false;
 				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
