@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore.Images;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -527,7 +528,7 @@ public class Gallery200191 extends AndromoActivity implements PhotoClickListener
 							}
 						};
 
-						new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+						new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 
 					} else {
 						ActivityCompat.requestPermissions(Gallery200191.this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
